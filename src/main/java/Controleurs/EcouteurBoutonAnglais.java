@@ -1,0 +1,6 @@
+package Controleurs;
+
+/*
+ * Classe controleur du bouton anglais
+ */
+public class EcouteurBoutonAnglais {}
