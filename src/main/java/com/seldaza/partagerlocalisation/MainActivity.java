@@ -208,6 +208,7 @@ public class MainActivity extends Activity implements LocationListener{
 	        // The banner is destroyed first, while the activity is still valid, and onPause,
 	        // onResume and onDestroy all need initBandeauBub to have run in onCreate.
 	        adView.destroy();
+	        lm.removeUpdates(this);
 	        super.onDestroy();
 	    }
 	 

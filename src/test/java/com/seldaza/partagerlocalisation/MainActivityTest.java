@@ -114,6 +114,10 @@ public class MainActivityTest {
 		for (int status : new int[] {LocationProvider.AVAILABLE, LocationProvider.OUT_OF_SERVICE,
 				LocationProvider.TEMPORARILY_UNAVAILABLE, 42})
 			activity.onStatusChanged(LocationManager.GPS_PROVIDER, status, null);
+
+		// Une fois l'activité détruite, le GPS ne la garde plus.
+		controller.pause().stop().destroy();
+		assertTrue(lm.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 
 	@Test
