@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements LocationListener{
 	       
 	        // Both ad helpers must run before the interstitial listener is attached further down,
 	        // because interstitialAd is created in initInterstitialPub.
-	        initBandeauBub();
+	        initBandeauPub();
 	        initInterstitialPub();
 	       
 	       /*
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements LocationListener{
 	 
 	        });
 	    }
-	    public void initBandeauBub(){
+	    public void initBandeauPub(){
         	
     	        // Create ad view.
     	        adView = new AdView(this);
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements LocationListener{
 	    @Override
 	    public void onDestroy() {
 	        // The banner is destroyed first, while the activity is still valid, and onPause,
-	        // onResume and onDestroy all need initBandeauBub to have run in onCreate.
+	        // onResume and onDestroy all need initBandeauPub to have run in onCreate.
 	        adView.destroy();
 	        lm.removeUpdates(this);
 	        super.onDestroy();
