@@ -63,10 +63,9 @@ public class MainActivity extends Activity implements LocationListener{
 	       /*
 	        * Instanciation de la location en Network. La Location n'est pas obligatoirement updatée.
 	        */
-	       String best = LocationManager.NETWORK_PROVIDER;
 	       // The network last known location is read even when GPS was chosen above; it may be
 	       // null or stale, so it only seeds the coordinates until the first real update.
-	       Location loc = lm.getLastKnownLocation(best); 
+	       Location loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER); 
 	      
 	       if(loc!=null)
 	    	   this.onLocationChanged(loc);
