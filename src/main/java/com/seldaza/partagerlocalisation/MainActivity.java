@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements LocationListener{
 	       /*
 	       * Instanciation du bouton
 	       */
-	        bLocalisation = (Button)findViewById(R.id.local); 
+	        bLocalisation = findViewById(R.id.local); 
 		    // Starts as 1, the francais index in GestionLangues, so sharing before any language
 		    // button is pressed sends the French message while the share button keeps its layout
 		    // text.
@@ -86,10 +86,10 @@ public class MainActivity extends Activity implements LocationListener{
 		    gestionLangue = new GestionLangues();
 		    
 		    //Récupération des boutons 
-		    final Button anglais = (Button)findViewById(R.id.an);
-		    final Button francais = (Button)findViewById(R.id.fr);
-		    final Button espagnol = (Button)findViewById(R.id.es);
-		    final Button allemand = (Button)findViewById(R.id.al);
+		    final Button anglais = findViewById(R.id.an);
+		    final Button francais = findViewById(R.id.fr);
+		    final Button espagnol = findViewById(R.id.es);
+		    final Button allemand = findViewById(R.id.al);
 		    
 		    anglais.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements LocationListener{
     	        adView.setAdSize(AdSize.BANNER);
     	 
     	        // Put ad view in the layout
-    	        LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
+    	        LinearLayout layout = findViewById(R.id.linearLayout);
     	        layout.addView(adView);
     	        
     	        // Begin loading your ad.
